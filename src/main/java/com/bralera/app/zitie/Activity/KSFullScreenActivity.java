@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Entry screen that tries to play one full-screen Ks video ad before moving on. A load error or
- * the 5-second timeout leads to KSSplashActivity. A played, skipped, failed, disabled or absent ad
+ * the 5-second timeout leads to SplashActivity. A played, skipped, failed, disabled or absent ad
  * leads to MainTabActivity.
  */
 public class KSFullScreenActivity extends Activity {
@@ -87,7 +87,7 @@ public class KSFullScreenActivity extends Activity {
 
                 // overridePendingTransition(0, 0) right after startActivity suppresses the switch
                 // animation.
-                Intent loadActivity = new Intent(KSFullScreenActivity.this, KSSplashActivity.class);
+                Intent loadActivity = new Intent(KSFullScreenActivity.this, SplashActivity.class);
                 startActivity(loadActivity);
                 KSFullScreenActivity.this.overridePendingTransition(0, 0);
                 KSFullScreenActivity.this.finish();
@@ -121,7 +121,7 @@ public class KSFullScreenActivity extends Activity {
                 // Runs on the main looper after 5000 ms. If neither load callback has fired by
                 // then, it goes to the splash screen.
                 if (!isADResultRet) {
-                    Intent loadActivity = new Intent(KSFullScreenActivity.this, KSSplashActivity.class);
+                    Intent loadActivity = new Intent(KSFullScreenActivity.this, SplashActivity.class);
                     startActivity(loadActivity);
                     KSFullScreenActivity.this.overridePendingTransition(0, 0);
                     KSFullScreenActivity.this.finish();

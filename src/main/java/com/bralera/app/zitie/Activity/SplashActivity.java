@@ -18,9 +18,9 @@ import com.bralera.app.zitie.R;
  * Splash screen that loads one ad and then moves on to MainTabActivity on load failure, timeout,
  * skip or dismiss.
  */
-public class JHSplashActivity extends Activity {
+public class SplashActivity extends Activity {
 
-    private static final String TAG = "JHSplashActivity";
+    private static final String TAG = "SplashActivity";
 
     private FrameLayout splashContainer;
     // 加载的广告是否来自平台id为6的渠道
