@@ -71,7 +71,9 @@ public class AppServer {
             // Robolectric puts Conscrypt first among the JVM's providers, and the JDK's own TLS can't
             // set up its EC groups through it: let that happen once without it.
             Provider first = Security.getProviders()[0];
-            Security.removeProvider(first.getName());
+            if ("Conscrypt".equals(first.getName())) {
+                Security.removeProvider(first.getName());
+            }
             try {
                 sslContext.createSSLEngine();
             } finally {

@@ -269,12 +269,15 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * Storing empty strings is what onResume, gotoBeMember and gotoUpdate read as logged out.
+     * Storing empty strings is what onResume, gotoBeMember and gotoUpdate read as logged out; the
+     * member status goes with the user.
      */
     private void logout() {
         mUserNameTextView.setText("未登陆");
         GlobalInfo.setUserName(PersonalCenterActivity.this, "");
         GlobalInfo.setUserPsw(PersonalCenterActivity.this, "");
+        GlobalInfo.setMemberStatus(PersonalCenterActivity.this, 0);
+        mMemberTv.setText("非会员，点击成为会员");
         mQuitAppLayout.setVisibility(View.GONE);
         mWrittenOffLayout.setVisibility(View.GONE);
     }
