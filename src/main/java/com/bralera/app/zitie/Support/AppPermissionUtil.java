@@ -44,8 +44,7 @@ public class AppPermissionUtil {
     }
 
     /**
-     * Requests in onCreate, calls the listener with the result and removes itself. It is retained,
-     * so a recreated activity (e.g. after rotation) still delivers the result to the same listener.
+     * Requests in onCreate, calls the listener with the result and removes itself.
      */
     public static class PermissionFragment extends Fragment {
         private String[] mPermissions;
@@ -54,7 +53,6 @@ public class AppPermissionUtil {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setRetainInstance(true);
             requestPermissions(mPermissions, REQUEST_CODE);
         }
 
