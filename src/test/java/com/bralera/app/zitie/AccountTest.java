@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +35,12 @@ import com.bralera.app.zitie.NetWorkTools.HttpUtil;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -99,6 +106,23 @@ public class AccountTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    // Runs the steps while the app gets no answer from its server: its certificate is trusted no more
+    private static void withServerUnreachable(Runnable steps) throws Exception {
+        SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+        KeyStore noAnchors = KeyStore.getInstance(KeyStore.getDefaultType());
+        noAnchors.load(null, null);
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(noAnchors);
+        SSLContext trustsNothing = SSLContext.getInstance("TLS");
+        trustsNothing.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(trustsNothing.getSocketFactory());
+        try {
+            steps.run();
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
+        }
+    }
+
     // ---- RegisterActivity (job 11)
 
     @Test
@@ -162,6 +186,15 @@ public class AccountTest {
         register.performClick();
         waitFor(() -> toast().startsWith("注册失败"));
         assertEquals("注册失败：用户名已存在", toast());
+
+        // No answer from the server: no account, so nothing is stored
+        withServerUnreachable(() -> {
+            type(activity, R.id.nickname_editText, name);
+            type(activity, R.id.password_editText, "12345678");
+            type(activity, R.id.confirm_password_editText, "12345678");
+            register.performClick();
+            waitFor(() -> "注册失败：服务器无应答".equals(toast()));
+        });
 
         assertFalse(activity.isFinishing());
         assertEquals("", GlobalInfo.getUserName(app()));
@@ -339,11 +372,17 @@ public class AccountTest {
     // ---- SuggestActivity (job 12)
 
     @Test
-    public void suggestionReachesServerAndScreenCloses() {
+    public void suggestionReachesServerAndScreenCloses() throws Exception {
         String suggestion = uniqueName("字帖很好 & 谢谢 ");
         SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         type(activity, R.id.suggest_EditText, suggestion);
         type(activity, R.id.qq_EditText, "10001");
+        // Without an answer it says so and stays open, to send again
+        withServerUnreachable(() -> {
+            activity.findViewById(R.id.suggest_Button).performClick();
+            waitFor(() -> "提交失败，请稍后再试".equals(toast()));
+        });
+        assertFalse(activity.isFinishing());
         activity.findViewById(R.id.suggest_Button).performClick();
 
         waitFor(activity::isFinishing);
@@ -414,6 +453,12 @@ public class AccountTest {
         CommonHtmlActivity activity = launch(intent);
         WebView webView = activity.findViewById(R.id.webView);
         assertEquals("https://server.example/help.html", shadowOf(webView).getLastLoadedUrl());
+
+        // Only back, with no page to go back to, closes the screen; other keys act as usual
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 
     // ---- AdSettingActivity (job 14)

@@ -136,11 +136,10 @@ public class CopybookTest {
     }
 
     // Save and share with the gallery permission granted put one picture each into MediaStore; share says so.
-    // The app asks for the storage permissions first, then on SDK 33+ for READ_MEDIA_IMAGES.
+    // On SDK 33+ that is READ_MEDIA_IMAGES alone: the storage permissions are never granted there.
     @Test
     public void saveAndShareWithPermissionPutPictureIntoGallery() {
-        shadowOf(mApp).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES");
+        shadowOf(mApp).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         CreatZiTieActivity activity = visibleCopybook("永和九年");
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
 
@@ -167,9 +166,8 @@ public class CopybookTest {
         assertFalse(ask.isShowing());
 
         Fragment request = activity.getFragmentManager().findFragmentByTag("AppPermissionUtil");
-        String[] asked = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        request.onRequestPermissionsResult(1001, asked,
-                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        String[] asked = {"android.permission.READ_MEDIA_IMAGES"};
+        request.onRequestPermissionsResult(1001, asked, new int[] {PackageManager.PERMISSION_DENIED});
         shadowOf(activity.getMainLooper()).idle();
 
         Dialog hint = ShadowDialog.getLatestDialog();
@@ -207,6 +205,12 @@ public class CopybookTest {
 
         setting.findViewById(R.id.current_font_tv).performClick();
         SelectFontActivity font = launch(nextStarted(setting));
+        font.findViewById(R.id.font_kaiti).performClick();
+        String kaiti = GlobalInfo.getZiFontPath(mApp);
+        font = Robolectric.buildActivity(SelectFontActivity.class).setup().get();
+        font.findViewById(R.id.font_xiaozhuan).performClick();
+        assertFalse("楷体 and 小篆 are two fonts", kaiti.equals(GlobalInfo.getZiFontPath(mApp)));
+        font = Robolectric.buildActivity(SelectFontActivity.class).setup().get();
         font.findViewById(R.id.font_xingkai).performClick();
         assertTrue(font.isFinishing());
 

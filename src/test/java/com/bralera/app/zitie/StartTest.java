@@ -4,7 +4,9 @@ import static com.bralera.app.zitie.TestSupport.launch;
 import static com.bralera.app.zitie.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -137,6 +140,21 @@ public class StartTest {
         for (Dialog dialog : dialogs.subList(shown, dialogs.size())) {
             assertNull(dialog.findViewById(R.id.dialog_pwd_ok));
         }
+    }
+
+    // Unanswered, the dialog stays over a pause and comes back at the next launch
+    @Test
+    public void anUnansweredPrivacyDialogStaysAndComesBack() throws IOException {
+        ActivityController<StartingActivity> first = Robolectric.buildActivity(StartingActivity.class).setup();
+        Dialog dialog = privacyDialog();
+        first.pause().resume();
+        assertTrue(dialog.isShowing());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(first.get()).getNextStartedActivity());
+
+        start();
+        assertNotSame(dialog, privacyDialog());
+        assertTrue(GlobalInfo.getFirstUse(context()));
     }
 
     @Test

@@ -119,6 +119,21 @@ public class TextsTest {
         assertEquals(2, page(activity));
     }
 
+    // The worker's rows reach the list only on the UI thread, together with the notice the ListView needs
+    @Test
+    public void loadedRowsChangeTheListOnlyOnTheUiThread() throws InterruptedException {
+        ShiCiListsActivity activity = list(0);
+        waitForRows(activity, 20);
+        int answers = ShadowLog.getLogsForTag("ShiCiListsActivity").size();
+        ReflectionHelpers.callInstanceMethod(activity, "getInitData", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        while (ShadowLog.getLogsForTag("ShiCiListsActivity").size() == answers) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300); // the worker reads the page after logging its code; the UI thread waits meanwhile
+        assertEquals(20, listView(activity).getAdapter().getCount());
+        waitForRows(activity, 24);
+    }
+
     @Test
     public void refreshReloadsPageOne() {
         ShiCiListsActivity activity = list(0);

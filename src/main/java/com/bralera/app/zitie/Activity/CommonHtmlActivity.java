@@ -136,20 +136,24 @@ public class CommonHtmlActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // With history, back steps back and consumes the key. Any other key, or back with no
-        // history, finishes the activity and returns false.
+        // With history, back steps back and consumes the key. Back with no history finishes the
+        // activity and returns false; any other key acts as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {//返回键退回
             mWebView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return false;
         }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLoadProgressDialog != null && mLoadProgressDialog.isShowing()) {
+            mLoadProgressDialog.dismiss();
+        }
         if (mWebView != null) {
             mWebView.setVisibility(View.GONE);
             mWebView.destroy();

@@ -123,15 +123,15 @@ public class CreatZiTieActivity extends Activity implements View.OnClickListener
 
         @Override
         protected String doInBackground(String... params) {
-            // Clears the list first, so running the task again rebuilds the grid instead of
-            // appending to it.
-            mLists.clear();
+            // The cells are built in a list of their own; the adapter's list is replaced on the UI
+            // thread, so running the task again rebuilds the grid instead of appending to it.
+            final ArrayList<ZiModel> cells = new ArrayList<ZiModel>();
             // Each cell takes one char of the text, and only the first mAllNum chars are used. A
             // string longer than the cell count is cut off, not wrapped.
             for (int i = 0; i < Math.min(mFinalZiStr.length(), mAllNum); i++) {
                 ZiModel oneModel = new ZiModel();
                 oneModel.setZi(mFinalZiStr.substring(i, i+1));
-                mLists.add(oneModel);
+                cells.add(oneModel);
             }
 
             // 字数不足时，循环重复填满所有格子
@@ -140,10 +140,10 @@ public class CreatZiTieActivity extends Activity implements View.OnClickListener
             // 5 cells the first loop adds 永, 和 and this loop adds 永, 和, 永. The length check also
             // stops an empty string from looping forever; empty text leaves the list empty.
             while(true) {
-                if (mLists.size() < mAllNum && mFinalZiStr.length() > 0) {
+                if (cells.size() < mAllNum && mFinalZiStr.length() > 0) {
                     ZiModel oneModel = new ZiModel();
                     oneModel.setZi(mFinalZiStr.substring(i, i+1));
-                    mLists.add(oneModel);
+                    cells.add(oneModel);
                     // Wraps the index back to the first char after the last one. This keeps
                     // substring(i, i+1) inside the string.
                     if ((i+1) >= mFinalZiStr.length()) {
@@ -156,11 +156,13 @@ public class CreatZiTieActivity extends Activity implements View.OnClickListener
                 }
             }
 
-            // The adapter must be told of the change on the UI thread, and doInBackground runs off
-            // it.
+            // The adapter's list must change, and the adapter be told of it, on the UI thread, and
+            // doInBackground runs off it.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mLists.clear();
+                    mLists.addAll(cells);
                     mAdapter.notifyDataSetChanged();
                 }
             });
@@ -404,12 +406,13 @@ public class CreatZiTieActivity extends Activity implements View.OnClickListener
      */
     private void checkAndRequestPermission(final int type) {
         List<String> permissionList = new ArrayList<>();
-        // 判断 权限是否获取授权 访问外部存储
-        if (this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        // 判断 权限是否获取授权 访问外部存储. Android 13 (33) and later never grant these; there the
+        // save path checks READ_MEDIA_IMAGES instead.
+        if (Build.VERSION.SDK_INT < 33 && this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             permissionList.add("android.permission.READ_EXTERNAL_STORAGE");
         }
 
-        if (this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < 33 && this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
 
@@ -533,10 +536,12 @@ public class CreatZiTieActivity extends Activity implements View.OnClickListener
             } else {
                 checkAndRequestPermissionAlbum();
             }
-            // The toast is shown right after the save flow starts, without waiting for a
-            // permission dialog to be answered.
-            String msg = "图片已保存，可以到相册里分享啦！";
-            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+            // The toast is shown only when the picture was saved at once, not while a permission
+            // dialog waits for an answer.
+            if (mTipsDialog == null || !mTipsDialog.isShowing()) {
+                String msg = "图片已保存，可以到相册里分享啦！";
+                Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+            }
         } else {
             Toast.makeText(this, "保存失败：图片为空", Toast.LENGTH_SHORT).show();
         }

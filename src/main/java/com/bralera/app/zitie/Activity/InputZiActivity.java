@@ -172,6 +172,11 @@ public class InputZiActivity extends Activity implements View.OnClickListener {
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 findViewById(R.id.gdt_ad_native_tips_tv).setVisibility(View.GONE);
+                mGDTNativeContainer.removeAllViews();
+                if (mNativeExpressADView != null) {
+                    mNativeExpressADView.destroy();
+                    mNativeExpressADView = null;
+                }
             }
 
             @Override
@@ -308,8 +313,7 @@ public class InputZiActivity extends Activity implements View.OnClickListener {
      */
     public String initAssets(String filePath){
         String json = null;
-        try {
-            InputStream is = getAssets().open(filePath);
+        try (InputStream is = getAssets().open(filePath)) {
             json = getString(is);
         } catch (IOException e) {
             e.printStackTrace();

@@ -227,6 +227,7 @@ public class IntroActivity extends Activity implements View.OnClickListener{
                     @Override
                     public void onDislikeClicked() {
                         mKsSmallContainer.removeAllViews();
+                        findViewById(R.id.ad_banner_tips_tv).setVisibility(View.GONE);
                     }
 
                     @Override
@@ -300,8 +301,13 @@ public class IntroActivity extends Activity implements View.OnClickListener{
 
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
-                // Only the label is hidden here; the container itself is not cleared.
+                // The closed ad leaves the container and is released, together with its label.
                 findViewById(R.id.gdt_ad_native_tips_tv).setVisibility(View.GONE);
+                mGDTNativeContainer.removeAllViews();
+                if (mNativeExpressADView != null) {
+                    mNativeExpressADView.destroy();
+                    mNativeExpressADView = null;
+                }
             }
 
             @Override

@@ -241,10 +241,10 @@ public class KSFullScreenActivity extends Activity {
 
     private void gotoMainActivity() {
         // While paused, the switch is deferred: the flag stays set and onResume calls this method
-        // again.
+        // again. Once the switch is made, a later call does nothing.
         if (mIsPaused) {
             mGotoMainActivity = true;
-        } else {
+        } else if (!isFinishing()) {
             startActivity(new Intent(KSFullScreenActivity.this, MainTabActivity.class));
             overridePendingTransition(0, 0);
             finish();

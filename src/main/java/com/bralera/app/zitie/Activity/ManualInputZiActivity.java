@@ -144,6 +144,7 @@ public class ManualInputZiActivity extends Activity implements View.OnClickListe
                     @Override
                     public void onDislikeClicked() {
                         mKsSmallContainer.removeAllViews();
+                        findViewById(R.id.ad_banner_tips_tv).setVisibility(View.GONE);
                     }
 
                     @Override
@@ -201,8 +202,13 @@ public class ManualInputZiActivity extends Activity implements View.OnClickListe
 
             @Override
             public void onADClosed(NativeExpressADView adView) {
-                // Hides the tip line; the container itself is not emptied here.
+                // The closed ad leaves the container and is released, together with its label.
                 findViewById(R.id.gdt_ad_native_tips_tv).setVisibility(View.GONE);
+                mGDTNativeContainer.removeAllViews();
+                if (mNativeExpressADView != null) {
+                    mNativeExpressADView.destroy();
+                    mNativeExpressADView = null;
+                }
             }
 
             @Override

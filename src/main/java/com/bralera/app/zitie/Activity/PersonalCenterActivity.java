@@ -362,6 +362,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                         @Override
                         public void onDislikeClicked() {
                             mKsSmallContainer.removeAllViews();
+                            findViewById(R.id.ad_banner_tips_tv).setVisibility(View.GONE);
                         }
 
                         @Override
@@ -444,6 +445,11 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                     @Override
                     public void onADClosed(NativeExpressADView adView) {
                         findViewById(R.id.gdt_ad_native_tips_tv).setVisibility(View.GONE);
+                        mGDTNativeContainer.removeAllViews();
+                        if (mNativeExpressADView != null) {
+                            mNativeExpressADView.destroy();
+                            mNativeExpressADView = null;
+                        }
                     }
 
                     @Override
@@ -597,8 +603,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
     // 从Asset文件夹中读取文件。
     public String initAssets(String code) {
         String user = null;
-        try {
-            InputStream is = getAssets().open(code);
+        try (InputStream is = getAssets().open(code)) {
             user = getString(is);
         } catch (IOException e) {
             e.printStackTrace();

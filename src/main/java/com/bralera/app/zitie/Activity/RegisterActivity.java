@@ -211,18 +211,20 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        RegisterActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(RegisterActivity.this, "注册失败：服务器无应答", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 } else {
-                    // No response: keep the account locally and treat it as registered
+                    // No response: no account exists on the server, so nothing is stored
                     Log.e(TAG, "inertGblztUserInfo, response is null.");
-                    GlobalInfo.setUserName(RegisterActivity.this, userName);
-                    GlobalInfo.setUserPsw(RegisterActivity.this, Md5Utils.md5Digest(confirmPsw));
-                    GlobalInfo.setMemberStatus(RegisterActivity.this, 0);
                     RegisterActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(RegisterActivity.this, "注册成功！", Toast.LENGTH_SHORT).show();
-                            RegisterActivity.this.finish();
+                            Toast.makeText(RegisterActivity.this, "注册失败：服务器无应答", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -275,6 +277,11 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 findViewById(R.id.gdt_ad_native_tips_tv).setVisibility(View.GONE);
+                mGDTNativeContainer.removeAllViews();
+                if (mNativeExpressADView != null) {
+                    mNativeExpressADView.destroy();
+                    mNativeExpressADView = null;
+                }
             }
 
             @Override

@@ -36,7 +36,7 @@ public class SelectFontActivity extends Activity implements View.OnClickListener
         mBackImageView.setOnClickListener(this);
 
         mFontKaitiTv = findViewById(R.id.font_kaiti);
-        Typeface mMyTypeface = Typeface.createFromAsset(getAssets(), "fonts/xz.ttf");
+        Typeface mMyTypeface = Typeface.createFromAsset(getAssets(), "fonts/kt.ttf");
         mFontKaitiTv.setTypeface(mMyTypeface);
         mFontKaitiTv.setOnClickListener(this);
 
@@ -82,7 +82,7 @@ public class SelectFontActivity extends Activity implements View.OnClickListener
         if (id == R.id.go_back_imageView) {
             finish();
         } else if (id == R.id.font_kaiti) {
-            GlobalInfo.setZiFontPath(this, "fonts/xz.ttf");
+            GlobalInfo.setZiFontPath(this, "fonts/kt.ttf");
             finish();
         } else if (id == R.id.font_xingkai) {
             GlobalInfo.setZiFontPath(this, "fonts/xk.ttf");

@@ -166,29 +166,30 @@ public class ShiCiListsActivity extends Activity implements AdapterView.OnItemCl
 
                             if (null != jsonArray && jsonArray.length() > 0) {
 
-                                // The page advances only when a non-empty page arrives, so an
-                                // empty or failed load-more retries the same offset. On refresh
-                                // the old list is cleared only after new rows arrive, so a failed
-                                // refresh keeps what was shown.
-                                if (isMore) {
-                                    mCurrentPage++;
-                                } else {
-                                    mLists.clear();
-                                }
-
+                                final ArrayList<ShiCiModel> rows = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     ShiCiModel model = new ShiCiModel();
                                     model.setId(jsonArray.optJSONObject(i).optString("objectId", ""));
                                     model.setTitle(jsonArray.optJSONObject(i).optString("title", ""));
                                     model.setContent(jsonArray.optJSONObject(i).optString("content", ""));
-                                    mLists.add(model);
+                                    rows.add(model);
                                 }
 
-                                // Adapter changes must be announced on the UI thread, not on this
-                                // worker thread.
+                                // The adapter's list changes, and the change is announced, on the
+                                // UI thread, not on this worker thread.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // The page advances only when a non-empty page arrives, so
+                                        // an empty or failed load-more retries the same offset. On
+                                        // refresh the old list is cleared only after new rows
+                                        // arrive, so a failed refresh keeps what was shown.
+                                        if (isMore) {
+                                            mCurrentPage++;
+                                        } else {
+                                            mLists.clear();
+                                        }
+                                        mLists.addAll(rows);
                                         mListAdapter.notifyDataSetChanged();
                                     }
                                 });

@@ -110,8 +110,11 @@ public class SplashActivity extends Activity {
 
         @Override
         public void onAdShowFail(AdError error) {
-            // A show failure starts a new load, which replaces splashAd. Only the new instance is
-            // destroyed in onDestroy.
+            // A show failure starts a new load, which replaces splashAd, so the failed instance is
+            // destroyed first; onDestroy destroys the new one.
+            if (splashAd != null) {
+                splashAd.destroy();
+            }
             loadSplashAd();
         }
 
@@ -141,12 +144,11 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         // Coming back after onStop means the user left this screen, so continue to the main screen
-        // rather than stay on the splash.
+        // rather than stay on the splash. Only one of the two jumps runs.
         if (stopped) {
             jumpToMain();
-        }
-        // 点击平台6的广告进入后台后返回，跳转到主页
-        if (platformMatched && paused && adClicked) {
+        } else if (platformMatched && paused && adClicked) {
+            // 点击平台6的广告进入后台后返回，跳转到主页
             jumpToMain();
         }
         super.onResume();

@@ -87,10 +87,13 @@ public class StartingActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        // The first-use flag is cleared before the dialog is shown, so the dialog appears at most
-        // once. Later resumes go to the else branch and use the stored choice.
+        // The first-use flag is cleared only when the user answers the dialog, so the dialog comes
+        // back until then; a resume while it is shown leaves it as it is. Later launches go to the
+        // else branch and use the stored choice.
         if (GlobalInfo.getFirstUse(this)) {
-            GlobalInfo.setFirstUse(this, false);
+            if (mPrivacyDialog != null) {
+                return;
+            }
 
             String privacy_info = initAssets("gblzt_yszc.txt");
             mPrivacyDialog = PrivacyDialog.show(this, privacy_info, new View.OnClickListener() {
@@ -101,6 +104,7 @@ public class StartingActivity extends Activity {
                     }
                     // Refusal is stored, so later launches go straight to MainTabActivity and no
                     // ad SDK is initialised.
+                    GlobalInfo.setFirstUse(StartingActivity.this, false);
                     GlobalInfo.setAgreePrivacyPolicy(StartingActivity.this, false);
                     disAgreeStart();
                 }
@@ -110,6 +114,7 @@ public class StartingActivity extends Activity {
                     if (null != mPrivacyDialog) {
                         mPrivacyDialog.dismiss();
                     }
+                    GlobalInfo.setFirstUse(StartingActivity.this, false);
                     GlobalInfo.setAgreePrivacyPolicy(StartingActivity.this, true);
                     agreeStart();
                 }
@@ -130,8 +135,7 @@ public class StartingActivity extends Activity {
      */
     public String initAssets(String fileName) {
         String result = null;
-        try {
-            InputStream is = getAssets().open(fileName);
+        try (InputStream is = getAssets().open(fileName)) {
             result = getString(is);
         } catch (IOException e) {
             e.printStackTrace();

@@ -111,8 +111,8 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty response is still reported as success and closes the screen. A
-                        // JSON parse error leaves the screen open with no toast.
+                        // An empty response or a JSON parse error is reported as a failure and
+                        // leaves the screen open, so the suggestion can be sent again.
                         if (!TextUtils.isEmpty(response)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -123,10 +123,10 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
                                 finish();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(SuggestActivity.this, "提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(SuggestActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
-                            finish();
+                            Toast.makeText(SuggestActivity.this, "提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -370,6 +370,7 @@ public class XinhuazidianActivity extends Activity implements View.OnClickListen
                     public void onDislikeClicked() {
                         //点击了不喜欢； 视为无效广告
                         mKsSmallContainer.removeAllViews();
+                        findViewById(R.id.ad_banner_tips_tv).setVisibility(View.GONE);
                     }
 
                     @Override
@@ -448,6 +449,11 @@ public class XinhuazidianActivity extends Activity implements View.OnClickListen
             public void onADClosed(NativeExpressADView adView) {
                 //广告被关闭了
                 findViewById(R.id.gdt_ad_native_tips_tv).setVisibility(View.GONE);
+                mGDTNativeContainer.removeAllViews();
+                if (mNativeExpressADView != null) {
+                    mNativeExpressADView.destroy();
+                    mNativeExpressADView = null;
+                }
             }
 
             @Override
@@ -527,5 +533,13 @@ public class XinhuazidianActivity extends Activity implements View.OnClickListen
                 mKsNativeContainer.addView(feedView);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mNativeExpressADView != null) {
+            mNativeExpressADView.destroy();
+        }
     }
 }
