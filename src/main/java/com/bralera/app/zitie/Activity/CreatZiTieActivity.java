@@ -408,11 +408,11 @@ public class CreatZiTieActivity extends Activity implements View.OnClickListener
         List<String> permissionList = new ArrayList<>();
         // 判断 权限是否获取授权 访问外部存储. Android 13 (33) and later never grant these; there the
         // save path checks READ_MEDIA_IMAGES instead.
-        if (Build.VERSION.SDK_INT < 33 && this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             permissionList.add("android.permission.READ_EXTERNAL_STORAGE");
         }
 
-        if (Build.VERSION.SDK_INT < 33 && this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
 
@@ -506,9 +506,9 @@ public class CreatZiTieActivity extends Activity implements View.OnClickListener
             // 33 and above checks READ_MEDIA_IMAGES. 29 to 32 checks WRITE_EXTERNAL_STORAGE and
             // uses saveImageToGalleryQ. Below 29 checks the same permission and uses
             // saveImageToGallery.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 checkAndRequestPermission33Album();
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 checkAndRequestPermissionAlbumQ();
             } else {
                 checkAndRequestPermissionAlbum();
@@ -529,9 +529,9 @@ public class CreatZiTieActivity extends Activity implements View.OnClickListener
         mResultBitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(mResultBitmap));
         if (mResultBitmap != null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 checkAndRequestPermission33Album();
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 checkAndRequestPermissionAlbumQ();
             } else {
                 checkAndRequestPermissionAlbum();

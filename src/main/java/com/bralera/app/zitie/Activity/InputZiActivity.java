@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.bralera.app.zitie.Constants.Constants;
 import com.bralera.app.zitie.Constants.GlobalInfo;
 import com.bralera.app.zitie.Dialog.PrivacyDialog;
 import com.bralera.app.zitie.MyApplication;
@@ -203,7 +204,7 @@ public class InputZiActivity extends Activity implements View.OnClickListener {
         // Cleared before the request so a reload never stacks Ks ads.
         mKsNativeContainer.removeAllViews();
         // adNum(1) requests one ad, and onFeedAdLoad uses only the first item.
-        KsScene scene = new KsScene.Builder(6361000238L).adNum(1).build(); // 广告位ID
+        KsScene scene = new KsScene.Builder(Constants.KS_AD_NATIVE_ID).adNum(1).build(); // 广告位ID
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -175,7 +175,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.optInt("code");
-                            Log.i("PersonalCenterActivity", "queryGblztUserInfo, code is "+ code);
+                            Log.i(TAG, "queryGblztUserInfo, code is "+ code);
                             // Only code 200 with a non-empty data array changes the stored status;
                             // any other code just logs desc, and a 200 with no data changes
                             // nothing.
@@ -207,14 +207,14 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                             }
                             else {
                                 String desc = jsonObject.optString("desc", "");
-                                Log.e("PersonalCenterActivity", "queryGblztUserInfo, desc is "+ desc);
+                                Log.e(TAG, "queryGblztUserInfo, desc is "+ desc);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                     else {
-                        Log.e("PersonalCenterActivity", "queryGblztUserInfo, response is null.");
+                        Log.e(TAG, "queryGblztUserInfo, response is null.");
                     }
                 }
             }
@@ -338,7 +338,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
-                Log.e("PersonalCenterActivity", "onError："+ code +"，"+ msg);
+                Log.e(TAG, "onError："+ code +"，"+ msg);
             }
 
             @Override
@@ -391,7 +391,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
                 new NativeExpressAD.NativeExpressADListener() {
                     @Override
                     public void onNoAD(AdError error) {
-                        Log.e("PersonalCenterActivity", "onNoAD，error code: "+ error.getErrorCode() +"，error msg: "+ error.getErrorMsg());
+                        Log.e(TAG, "onNoAD，error code: "+ error.getErrorCode() +"，error msg: "+ error.getErrorMsg());
                     }
 
                     @Override
@@ -475,7 +475,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
-                Log.e("PersonalCenterActivity", "onError："+ code +"，"+ msg);
+                Log.e(TAG, "onError："+ code +"，"+ msg);
             }
 
             @Override

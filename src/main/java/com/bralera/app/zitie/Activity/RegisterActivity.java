@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.bralera.app.zitie.Constants.Constants;
 import com.bralera.app.zitie.Constants.GlobalInfo;
 import com.bralera.app.zitie.MyApplication;
 import com.bralera.app.zitie.NetWorkTools.HttpUtil;
@@ -294,7 +295,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             }
         });
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)// 设置什么网络环境下可以自动播放视频
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)// 设置什么网络环境下可以自动播放视频
                 .setAutoPlayMuted(true) // 设置自动播放视频时，是否静音
                 .build());
 
@@ -304,8 +305,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     private void LoadKsNativeAD() {
         mKsNativeContainer.removeAllViews();
 
-        long posId = 6361000238L;
-        KsScene scene = new KsScene.Builder(posId)
+        KsScene scene = new KsScene.Builder(Constants.KS_AD_NATIVE_ID)
                 .adNum(1)
                 .build();
 

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bralera.app.zitie.Constants.Constants;
 import com.bralera.app.zitie.Constants.GlobalInfo;
 import com.bralera.app.zitie.MyApplication;
 import com.bralera.app.zitie.R;
@@ -302,7 +303,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
             }
         });
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .build());
         nativeExpressAD.loadAD(1);
@@ -314,7 +315,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 
         // The container is cleared before the request so a reload never stacks feed views.
         mKsNativeContainer.removeAllViews();
-        KsScene scene = new KsScene.Builder(6361000238L)
+        KsScene scene = new KsScene.Builder(Constants.KS_AD_NATIVE_ID)
                 .adNum(1).build(); // 请求1条信息流广告
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override

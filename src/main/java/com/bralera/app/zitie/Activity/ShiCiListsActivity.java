@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bralera.app.zitie.Adapter.ShiCiListAdapter;
+import com.bralera.app.zitie.Constants.Constants;
 import com.bralera.app.zitie.Module.ShiCiModel;
 import com.bralera.app.zitie.MyApplication;
 import com.bralera.app.zitie.NetWorkTools.HttpUtil;
@@ -79,7 +80,7 @@ public class ShiCiListsActivity extends Activity implements AdapterView.OnItemCl
                 android.R.color.holo_red_dark,
                 android.R.color.holo_purple);
         // Kept equal to the page size of 20 that getInitData uses to compute startnum.
-        mSwipeRefreshView.setItemCount(20);
+        mSwipeRefreshView.setItemCount(Constants.LIST_LOAD_NUMBER);
         mSwipeRefreshView.measure(0,0);
         mSwipeRefreshView.setOnRefreshListener(this);
         mSwipeRefreshView.setOnLoadMoreListener(this);
@@ -142,7 +143,7 @@ public class ShiCiListsActivity extends Activity implements AdapterView.OnItemCl
                     // Example: after the first load mCurrentPage is 1, so load-more asks for
                     // startnum=20. If that succeeds the page becomes 2 and the next request uses
                     // startnum=40.
-                    startNum = mCurrentPage * 20;
+                    startNum = mCurrentPage * Constants.LIST_LOAD_NUMBER;
                 }
 
                 String url = "https://api.zitie.example/queryGblztTianXingDataLists" + "?type=" + mShiCiType + "&startnum=" + startNum

@@ -192,7 +192,7 @@ public class StartingActivity extends Activity {
         HiAd.getInstance(MyApplication.getContext()).enableUserInfo(true);
 
         // 初始化客户日志
-        HiAd.getInstance(MyApplication.getContext()).initLog(true, 4);
+        HiAd.getInstance(MyApplication.getContext()).initLog(true, Log.INFO);
 
         // 不允许获取android_id和mac_address
         Map<String, Boolean> infoList = new HashMap<>();

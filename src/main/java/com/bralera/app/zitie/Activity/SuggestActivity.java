@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bralera.app.zitie.Constants.Constants;
 import com.bralera.app.zitie.MyApplication;
 import com.bralera.app.zitie.NetWorkTools.HttpUtil;
 import com.bralera.app.zitie.R;
@@ -140,7 +141,7 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
      */
     private void LoadKsSmallAD(){
         mKsSmallContainer.removeAllViews();
-        KsScene scene=new KsScene.Builder(6361000239L).adNum(1).build();
+        KsScene scene=new KsScene.Builder(Constants.KS_AD_NATIVE_ID4).adNum(1).build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code,String msg) {

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bralera.app.zitie.Constants.Constants;
 import com.bralera.app.zitie.Constants.GlobalInfo;
 import com.bralera.app.zitie.MyApplication;
 import com.bralera.app.zitie.NetWorkTools.HttpUtil;
@@ -338,7 +339,7 @@ public class XinhuazidianActivity extends Activity implements View.OnClickListen
         mKsSmallContainer.removeAllViews();
 
         // Requests one ad; only list.get(0) is used below.
-        KsScene scene = new KsScene.Builder(6361000237L).adNum(1).build();
+        KsScene scene = new KsScene.Builder(Constants.KS_AD_NATIVE_ID3).adNum(1).build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
@@ -470,7 +471,7 @@ public class XinhuazidianActivity extends Activity implements View.OnClickListen
         });
         // Video creatives autoplay muted. The policy value is passed to the SDK unchanged.
         mADManager.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .build()
         );
@@ -483,7 +484,7 @@ public class XinhuazidianActivity extends Activity implements View.OnClickListen
     private void LoadKsNativeAD(){
         mKsNativeContainer.removeAllViews();
 
-        KsScene scene = new KsScene.Builder(6361000238L).adNum(1).build();
+        KsScene scene = new KsScene.Builder(Constants.KS_AD_NATIVE_ID).adNum(1).build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
