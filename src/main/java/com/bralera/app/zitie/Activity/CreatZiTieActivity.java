@@ -242,10 +242,10 @@ public class CreatZiTieActivity extends Activity implements View.OnClickListener
 
 
         mMapSurfaceView = popview.findViewById(R.id.xiezi_msv);
-        mSxTv = (TextView)popview.findViewById(R.id.shouxie_tv);
-        mAgainBtn = (Button) popview.findViewById(R.id.again_btn);
+        mSxTv = popview.findViewById(R.id.shouxie_tv);
+        mAgainBtn = popview.findViewById(R.id.again_btn);
         mAgainBtn.setOnClickListener(this);
-        mCloseBtn = (Button) popview.findViewById(R.id.close_btn);
+        mCloseBtn = popview.findViewById(R.id.close_btn);
         mCloseBtn.setOnClickListener(this);
     }
 

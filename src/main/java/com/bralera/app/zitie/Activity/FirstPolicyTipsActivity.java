@@ -30,7 +30,7 @@ public class FirstPolicyTipsActivity extends Activity implements OnClickListener
     }
 
     private void bindButton() {
-        agreeButton =(Button)findViewById(R.id.btnAgree);
+        agreeButton = findViewById(R.id.btnAgree);
         agreeButton.setOnClickListener(this);
     }
 

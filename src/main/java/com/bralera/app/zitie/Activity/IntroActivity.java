@@ -109,14 +109,14 @@ public class IntroActivity extends Activity implements View.OnClickListener{
     private void initView() {
         mLoadProgressDialog = LoadProgress.createDialog(IntroActivity.this, "字帖生成中...\n请稍后...");
         mMyHandler = new MyHandler();
-        mBackImageView = (ImageView) findViewById(R.id.go_back_imageView);
+        mBackImageView = findViewById(R.id.go_back_imageView);
         mBackImageView.setOnClickListener(this);
 
-        mIntroTextView = (TextView) findViewById(R.id.intro_tv);
+        mIntroTextView = findViewById(R.id.intro_tv);
 
-        mKsSmallContainer = (FrameLayout) findViewById(R.id.ks_small_container);
-        mGDTNativeContainer = (RelativeLayout) findViewById(R.id.gdt_native_container);
-        mKsNativeContainer = (FrameLayout) findViewById(R.id.ks_native_container);
+        mKsSmallContainer = findViewById(R.id.ks_small_container);
+        mGDTNativeContainer = findViewById(R.id.gdt_native_container);
+        mKsNativeContainer = findViewById(R.id.ks_native_container);
     }
 
     private void initData() {

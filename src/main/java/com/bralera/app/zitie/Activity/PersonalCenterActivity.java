@@ -91,32 +91,32 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
 
     // 初始化。
     private void initView() {
-        mUserNameTextView = (TextView) findViewById(R.id.name_textView);
+        mUserNameTextView = findViewById(R.id.name_textView);
         mUserNameTextView.setOnClickListener(PersonalCenterActivity.this);
 
-        mMemberTv = (TextView) findViewById(R.id.is_member_textView);
+        mMemberTv = findViewById(R.id.is_member_textView);
 
-        mSuggestLayout = (RelativeLayout) findViewById(R.id.suggest_layout);
+        mSuggestLayout = findViewById(R.id.suggest_layout);
         mSuggestLayout.setOnClickListener(PersonalCenterActivity.this);
 
-        mAboutAppLayout = (RelativeLayout) findViewById(R.id.about_app_layout);
+        mAboutAppLayout = findViewById(R.id.about_app_layout);
         mAboutAppLayout.setOnClickListener(PersonalCenterActivity.this);
 
-        mUserAgreementLayout = (RelativeLayout) findViewById(R.id.user_agreement_layout);
+        mUserAgreementLayout = findViewById(R.id.user_agreement_layout);
         mUserAgreementLayout.setOnClickListener(PersonalCenterActivity.this);
 
-        mPrivacyPolicyLayout = (RelativeLayout) findViewById(R.id.privacy_policy_layout);
+        mPrivacyPolicyLayout = findViewById(R.id.privacy_policy_layout);
         mPrivacyPolicyLayout.setOnClickListener(PersonalCenterActivity.this);
 
-        mQuitAppLayout = (RelativeLayout) findViewById(R.id.quit_layout);
+        mQuitAppLayout = findViewById(R.id.quit_layout);
         mQuitAppLayout.setOnClickListener(PersonalCenterActivity.this);
 
-        mWrittenOffLayout = (RelativeLayout) findViewById(R.id.written_off_layout);
+        mWrittenOffLayout = findViewById(R.id.written_off_layout);
         mWrittenOffLayout.setOnClickListener(PersonalCenterActivity.this);
 
-        mKsSmallContainer = (FrameLayout) findViewById(R.id.ks_small_container);
-        mGDTNativeContainer = (RelativeLayout) findViewById(R.id.gdt_native_container);
-        mKsNativeContainer = (FrameLayout) findViewById(R.id.ks_native_container);
+        mKsSmallContainer = findViewById(R.id.ks_small_container);
+        mGDTNativeContainer = findViewById(R.id.gdt_native_container);
+        mKsNativeContainer = findViewById(R.id.ks_native_container);
     }
 
     @Override

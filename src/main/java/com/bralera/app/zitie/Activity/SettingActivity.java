@@ -87,10 +87,10 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
     }
 
     private void initView() {
-        mZiFontTv = (TextView)findViewById(R.id.current_font_tv);
+        mZiFontTv = findViewById(R.id.current_font_tv);
         mZiFontTv.setOnClickListener(this);
 
-        mGeziTypeSpinner = (Spinner)findViewById(R.id.gezi_type_spinner);
+        mGeziTypeSpinner = findViewById(R.id.gezi_type_spinner);
         int geziType = GlobalInfo.getGeziType(this);
         // The stored grid type is used directly as the spinner position. The gezi_type_spinner
         // array must therefore list its entries in the same order as the codes 0 to 5 written
@@ -124,7 +124,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
             }
         });
 
-        mNumColumnsSpinner = (Spinner)findViewById(R.id.num_columns_spinner);
+        mNumColumnsSpinner = findViewById(R.id.num_columns_spinner);
         int spintype = GlobalInfo.getNumColumns(this);
         // Only 12 and 15 are mapped, to positions 0 and 1. Any other stored value leaves the
         // spinner on its default item.
@@ -152,30 +152,30 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
             }
         });
 
-        mZiSizeSeekBar = (SeekBar)findViewById(R.id.zi_size_SeekBar);
+        mZiSizeSeekBar = findViewById(R.id.zi_size_SeekBar);
         int zisize = GlobalInfo.getZiSize(this);
         mZiSizeSeekBar.setProgress(zisize);
         mZiSizeSeekBar.setOnSeekBarChangeListener(this);
-        mZiSizeTv = (TextView)findViewById(R.id.size_tv);
+        mZiSizeTv = findViewById(R.id.size_tv);
         mZiSizeTv.setText(zisize+"");
 
-        mZiAlphaSeekBar = (SeekBar)findViewById(R.id.zi_alpha_SeekBar);
+        mZiAlphaSeekBar = findViewById(R.id.zi_alpha_SeekBar);
         int zialpha = GlobalInfo.getZiAlpha(this);
         mZiAlphaSeekBar.setProgress(zialpha);
         mZiAlphaSeekBar.setOnSeekBarChangeListener(this);
-        mZiAlphaTv = (TextView)findViewById(R.id.alpha_tv);
+        mZiAlphaTv = findViewById(R.id.alpha_tv);
         // Alpha is stored as a step count and shown as a percentage, so progress 7 shows as "70%".
         mZiAlphaTv.setText(zialpha*10+"%");
 
-        mZiKuangAlphaSeekBar = (SeekBar)findViewById(R.id.zi_gezi_alpha_SeekBar);
+        mZiKuangAlphaSeekBar = findViewById(R.id.zi_gezi_alpha_SeekBar);
         int ziKuangAlpha = GlobalInfo.getZiKuangAlpha(this);
         mZiKuangAlphaSeekBar.setProgress(ziKuangAlpha);
         mZiKuangAlphaSeekBar.setOnSeekBarChangeListener(this);
-        mZiKuangAlphaTv = (TextView)findViewById(R.id.gezi_alpha_tv);
+        mZiKuangAlphaTv = findViewById(R.id.gezi_alpha_tv);
         mZiKuangAlphaTv.setText(ziKuangAlpha*10+"%");
 
-        mGDTNativeContainer = (RelativeLayout)findViewById(R.id.gdt_native_container);
-        mKsNativeContainer = (FrameLayout)findViewById(R.id.ks_native_container);
+        mGDTNativeContainer = findViewById(R.id.gdt_native_container);
+        mKsNativeContainer = findViewById(R.id.ks_native_container);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class StartingActivity extends Activity {
 
     private void init() {
         mLoadProgressDialog = LoadProgress.createDialog(this, "正在初始化...");
-        TextView tv = (TextView) findViewById(R.id.current_version_textView);
+        TextView tv = findViewById(R.id.current_version_textView);
         String vName = "版本 V." + getVersionName();
         tv.setText(vName);
     }

@@ -58,16 +58,16 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
     }
 
     private void initView() {
-        mBackImageView = (ImageView) findViewById(R.id.go_back_imageView);
+        mBackImageView = findViewById(R.id.go_back_imageView);
         mBackImageView.setOnClickListener(this);
 
-        mSuggestEditText = (EditText) findViewById(R.id.suggest_EditText);
-        mQQNumberEditText = (EditText) findViewById(R.id.qq_EditText);
+        mSuggestEditText = findViewById(R.id.suggest_EditText);
+        mQQNumberEditText = findViewById(R.id.qq_EditText);
 
-        mSubmitButton = (Button) findViewById(R.id.suggest_Button);
+        mSubmitButton = findViewById(R.id.suggest_Button);
         mSubmitButton.setOnClickListener(this);
 
-        mKsSmallContainer=(FrameLayout) findViewById(R.id.ks_small_container);
+        mKsSmallContainer = findViewById(R.id.ks_small_container);
     }
 
     private void initData() {

@@ -170,8 +170,8 @@ public class XinhuazidianActivity extends Activity implements View.OnClickListen
         // Ad containers are looked up here so each loader can clear its container before adding a
         // view.
         mKsSmallContainer = findViewById(R.id.ks_small_container);
-        mGDTNativeContainer = (RelativeLayout) findViewById(R.id.gdt_native_container);// 广告容器
-        mKsNativeContainer = (FrameLayout) findViewById(R.id.ks_native_container);// 广告容器
+        mGDTNativeContainer = findViewById(R.id.gdt_native_container);// 广告容器
+        mKsNativeContainer = findViewById(R.id.ks_native_container);// 广告容器
     }
 
     //初始化数据

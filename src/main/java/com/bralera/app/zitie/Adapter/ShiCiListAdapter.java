@@ -47,8 +47,8 @@ public class ShiCiListAdapter extends BaseAdapter {
         if (convertView == null) {
             view = View.inflate(mContext, R.layout.view_shici_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.title_tv = (TextView) view.findViewById(R.id.title_tv);
-            viewHolder.content_tv = (TextView) view.findViewById(R.id.content_tv);
+            viewHolder.title_tv = view.findViewById(R.id.title_tv);
+            viewHolder.content_tv = view.findViewById(R.id.content_tv);
             view.setTag(viewHolder);
         } else {
             view = convertView;

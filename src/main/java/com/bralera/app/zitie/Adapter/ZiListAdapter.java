@@ -64,9 +64,9 @@ public class ZiListAdapter extends BaseAdapter {
 
                 viewHolder = new ViewHolder();
 
-                viewHolder.zi_tv = (TextView) view.findViewById(R.id.zi_text_tv);
+                viewHolder.zi_tv = view.findViewById(R.id.zi_text_tv);
 
-                viewHolder.zi_bg_iv = (WHImageView) view.findViewById(R.id.zi_bg_iv);
+                viewHolder.zi_bg_iv = view.findViewById(R.id.zi_bg_iv);
 
                 view.setTag(viewHolder);
             } else {

@@ -31,11 +31,11 @@ public class MessageDialog {
         dialog.setContentView(layoutRes);
         ((TextView) dialog.findViewById(R.id.message)).setText(message);
 
-        Button leftBtn = (Button) dialog.findViewById(R.id.dialog_pwd_cancel);
+        Button leftBtn = dialog.findViewById(R.id.dialog_pwd_cancel);
         leftBtn.setText(leftTextRes);
         leftBtn.setOnClickListener(leftListener);
 
-        Button rightBtn = (Button) dialog.findViewById(R.id.dialog_pwd_ok);
+        Button rightBtn = dialog.findViewById(R.id.dialog_pwd_ok);
         rightBtn.setText(rightTextRes);
         rightBtn.setOnClickListener(rightListener);
 

@@ -15,7 +15,7 @@ public class LoadProgress {
     public static Dialog createDialog(Context context, String msg) {
         Dialog dialog = new Dialog(context, R.style.DialogLoading);
         dialog.setContentView(R.layout.loading_progress);
-        TextView msgTv = (TextView) dialog.findViewById(R.id.loading_msg);
+        TextView msgTv = dialog.findViewById(R.id.loading_msg);
         msgTv.setText(msg);
         // A touch outside does not close it; the back key still can.
         dialog.setCanceledOnTouchOutside(false);
