@@ -278,8 +278,7 @@ public class CreatZiTieActivity extends Activity implements View.OnClickListener
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String url = "";
-                    url = "https://server.example/queryGblztTianXingDataDetail?id=" + mLianziID +
+                    String url = "https://server.example/queryGblztTianXingDataDetail?id=" + mLianziID +
                             "&key=YOUR_API_KEY";
                     String response = HttpUtil.GetRequest(MyApplication.getContext(), url);
 

@@ -134,15 +134,14 @@ public class InputZiActivity extends Activity implements View.OnClickListener {
                 // The size check also keeps nextInt from being called with 0, which would throw.
                 // Any earlier view is destroyed before it is replaced.
                 if(list != null && list.size()>0){
-                    List<NativeExpressADView> mNativeExpressADViewList = list;
                     if(mNativeExpressADView !=null){//销毁原先的广告view
                         mNativeExpressADView.destroy();
                     }
                     Random random = new Random();
                     // index falls in 0..size-1. With loadAD(1) the list normally holds one view,
                     // so index is 0.
-                    int index = random.nextInt(mNativeExpressADViewList.size());
-                    mNativeExpressADView = mNativeExpressADViewList.get(index);
+                    int index = random.nextInt(list.size());
+                    mNativeExpressADView = list.get(index);
                     mNativeExpressADView.render();//渲染view
                 }
             }

@@ -366,8 +366,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.arg1;
-            switch (what) {
+            switch (msg.arg1) {
                 case 1000:
                     if(mLoadProgressDialog != null) {
                         mLoadProgressDialog.show();
