@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -19,7 +18,6 @@ public class AboutAppActivity extends Activity implements View.OnClickListener {
     private static final String TAG = "AboutAppActivity";
     private TextView mCurrentVersionTextView = null;
     private ImageView mBackImageView = null;
-    private ParcelFileDescriptor vpn = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -80,7 +80,7 @@ public class CommonHtmlActivity extends Activity {
             // for the page.
             webSettings.setBlockNetworkImage(true);//不加载图片
             mWebView.loadUrl(mWebViewUrl);
-            mWebView.setWebViewClient(new webViewClient());
+            mWebView.setWebViewClient(new MyWebViewClient());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class CommonHtmlActivity extends Activity {
     }
 
     /*处理页面跳转并通知加载进度对话框*/
-    private class webViewClient extends WebViewClient {
+    private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {

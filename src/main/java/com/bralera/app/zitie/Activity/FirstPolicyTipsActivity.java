@@ -39,9 +39,8 @@ public class FirstPolicyTipsActivity extends Activity implements OnClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
-        int i = paramView.getId();
-        if (i == R.id.btnAgree) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.btnAgree) {
             Intent intent = new Intent(FirstPolicyTipsActivity.this,PrivacyPolicyActivity.class);
             startActivity(intent);
             // Finishing keeps this screen off the back stack, so going back from the policy screen

@@ -601,15 +601,15 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
     }
 
     // 从Asset文件夹中读取文件。
-    public String initAssets(String code) {
-        String user = null;
-        try (InputStream is = getAssets().open(code)) {
-            user = getString(is);
+    public String initAssets(String fileName) {
+        String result = null;
+        try (InputStream is = getAssets().open(fileName)) {
+            result = getString(is);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return user;
+        return result;
     }
 
     /**

@@ -125,10 +125,10 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
         });
 
         mNumColumnsSpinner = findViewById(R.id.num_columns_spinner);
-        int spintype = GlobalInfo.getNumColumns(this);
+        int numColumns = GlobalInfo.getNumColumns(this);
         // Only 12 and 15 are mapped, to positions 0 and 1. Any other stored value leaves the
         // spinner on its default item.
-        switch (spintype){
+        switch (numColumns){
             case 12:
                 mNumColumnsSpinner.setSelection(0);
                 break;
