@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AppServer;
 
-/** Issue 7: register, login, the personal center and the information screens (jobs 10-14). */
+/** Register, login, the personal center and the information screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -123,7 +123,7 @@ public class AccountTest {
         }
     }
 
-    // ---- RegisterActivity (job 11)
+    // ---- RegisterActivity
 
     @Test
     public void registerStoresUserOnServerAndInGlobalInfo() throws Exception {
@@ -202,7 +202,7 @@ public class AccountTest {
         assertEquals(DIGEST_87654321, serverUser(taken).getString("password"));
     }
 
-    // ---- LoginActivity (job 11)
+    // ---- LoginActivity
 
     @Test
     public void loginWithRightPasswordStoresUserAndCloses() throws Exception {
@@ -258,7 +258,7 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(register).getComponent().getClassName());
     }
 
-    // ---- PersonalCenterActivity (job 10)
+    // ---- PersonalCenterActivity
 
     private static PersonalCenterActivity personalCenterOf(String name, int member) {
         GlobalInfo.setUserName(app(), name);
@@ -369,7 +369,7 @@ public class AccountTest {
         assertEquals(SuggestActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
-    // ---- SuggestActivity (job 12)
+    // ---- SuggestActivity
 
     @Test
     public void suggestionReachesServerAndScreenCloses() throws Exception {
@@ -409,7 +409,7 @@ public class AccountTest {
         assertFalse(activity.isFinishing());
     }
 
-    // ---- Information screens (job 13)
+    // ---- Information screens
 
     @Test
     public void aboutShowsVersionName() {
@@ -461,7 +461,7 @@ public class AccountTest {
         assertTrue(activity.isFinishing());
     }
 
-    // ---- AdSettingActivity (job 14)
+    // ---- AdSettingActivity
 
     private static int iconOf(Activity activity) {
         return shadowOf(activity.findViewById(R.id.switch_ib).getBackground()).getCreatedFromResId();

@@ -52,13 +52,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPath;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 (jobs 6, 7, 9): manual input, the copybook grid, its popup, save/share/print, settings and fonts. */
+/** Manual input, the copybook grid, its popup, save/share/print, settings and fonts. */
 @RunWith(RobolectricTestRunner.class)
 public class CopybookTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
 
-    // Job 6 -> 7: typed text opens a grid of getAllNum cells cycling through it, in the stored columns
+    // Typed text opens a grid of getAllNum cells cycling through it, in the stored columns
     @Test
     public void manualInputOpensGridCyclingTheText() {
         ManualInputZiActivity input = Robolectric.buildActivity(ManualInputZiActivity.class).setup().get();
@@ -190,7 +190,7 @@ public class CopybookTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.title_layout).getVisibility());
     }
 
-    // Job 9: settings and font are stored, shown again, and used by the next grid
+    // Settings and font are stored, shown again, and used by the next grid
     @Test
     public void settingsAreStoredShownAgainAndUsedByNextGrid() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();

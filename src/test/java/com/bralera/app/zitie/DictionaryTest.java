@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AppServer;
 
-/** Issue 6 (job 8): InputZiActivity -> XinhuazidianActivity, the dictionary lookup and its handwriting popup. */
+/** InputZiActivity -> XinhuazidianActivity, the dictionary lookup and its handwriting popup. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
 

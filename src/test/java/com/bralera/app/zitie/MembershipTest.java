@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: buying the membership (job 15); the billing stand-ins answer unpaid unless a test says otherwise. */
+/** Buying the membership; the billing stand-ins answer unpaid unless a test says otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
 

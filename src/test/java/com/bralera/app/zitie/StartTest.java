@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.AppServer;
 
-/** Issue 3: the start, the main tabs, the copybook home and the ad screens (jobs 1, 2, 16 and Start). */
+/** The start, the main tabs, the copybook home and the ad screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

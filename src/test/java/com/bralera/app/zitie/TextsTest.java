@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.AppServer;
 
-/** Issue 4: text lists with paging, the text detail, its annotation and its copybook (jobs 3, 4, 5). */
+/** Text lists with paging, the text detail, its annotation and its copybook. */
 @RunWith(RobolectricTestRunner.class)
 public class TextsTest {
 
